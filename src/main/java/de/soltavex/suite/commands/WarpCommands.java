@@ -58,7 +58,7 @@ public class WarpCommands implements CommandExecutor {
      * Writes the world by name, then coordinates and facing as separate keys, in the layout
      * loadLoc reads back.
      */
-    private void saveLoc(FileConfiguration cfg, String base, Location l){
+    static void saveLoc(FileConfiguration cfg, String base, Location l){
         cfg.set(base + ".world", l.getWorld().getName());
         cfg.set(base + ".x", l.getX());
         cfg.set(base + ".y", l.getY());
@@ -70,7 +70,7 @@ public class WarpCommands implements CommandExecutor {
      * Returns null when the warp has no world key or that world is not loaded. Missing coordinates
      * read as 0, and yaw and pitch are narrowed back to float.
      */
-    private Location loadLoc(FileConfiguration cfg, String base){
+    static Location loadLoc(FileConfiguration cfg, String base){
         if(!cfg.contains(base + ".world")) return null;
         var w = Bukkit.getWorld(cfg.getString(base + ".world"));
         if(w==null) return null;

@@ -1,0 +1,37 @@
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+// Stand-in for the Paper server API (stubs/), not the real one: a place in a world, with facing.
+public class Location {
+    private final World world;
+    private final double x, z;
+    private double y;
+    private final float yaw, pitch;
+
+    public Location(World world, double x, double y, double z) { this(world, x, y, z, 0, 0); }
+
+    public Location(World world, double x, double y, double z, float yaw, float pitch) {
+        this.world = world;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.yaw = yaw;
+        this.pitch = pitch;
+    }
+
+    public World getWorld() { return world; }
+    public double getX() { return x; }
+    public double getY() { return y; }
+    public double getZ() { return z; }
+    public float getYaw() { return yaw; }
+    public float getPitch() { return pitch; }
+    public int getBlockX() { return (int) Math.floor(x); }
+    public int getBlockY() { return (int) Math.floor(y); }
+    public int getBlockZ() { return (int) Math.floor(z); }
+    public void setY(double y) { this.y = y; }
+    public Block getBlock() { return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ()); }
+
+    @Override public Location clone() { return new Location(world, x, y, z, yaw, pitch); }
+    @Override public String toString() { return world.getName() + " " + x + " " + y + " " + z; }
+}

@@ -1,0 +1,24 @@
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+// Stand-in for the Paper server API (stubs/), not the real one: one entity hurts another; unless cancelled, the
+// server takes the damage from its health.
+public class EntityDamageByEntityEvent extends Event {
+    private final Entity damager, entity;
+    private final double damage;
+    private boolean cancelled;
+
+    public EntityDamageByEntityEvent(Entity damager, Entity entity, double damage) {
+        this.damager = damager;
+        this.entity = entity;
+        this.damage = damage;
+    }
+
+    public Entity getDamager() { return damager; }
+    public Entity getEntity() { return entity; }
+    public double getDamage() { return damage; }
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
+}
