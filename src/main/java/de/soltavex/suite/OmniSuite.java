@@ -205,4 +205,18 @@ public class OmniSuite extends JavaPlugin implements Listener {
     Player p = e.getPlayer();
     lastLocation.put(p.getUniqueId(), p.getLocation());
   }
+
+  @org.bukkit.event.EventHandler
+  public void onInventoryClose(org.bukkit.event.inventory.InventoryCloseEvent e){
+    if(!e.getView().getTitle().equals("Backpack")) return;
+    UUID id = e.getPlayer().getUniqueId();
+    YamlConfiguration cfg = getPlayerConfig(id);
+    // Slots are written in the shape BackpackCommand reads back; empty slots hold nothing
+    cfg.set("backpack", null);
+    for(int i=0;i<e.getInventory().getSize();i++){
+      var it = e.getInventory().getItem(i);
+      if(it != null) cfg.set("backpack." + i, it.serialize());
+    }
+    savePlayerConfig(id, cfg);
+  }
 }

@@ -184,4 +184,21 @@ class JobsTest extends ServerTest {
         assertTrue(run("alice hold BREAD", "alice /repair").contains("Dieses Item ist nicht reparierbar."));
         assertTrue(run("alice hold AIR", "alice /repair").contains("Halte ein Item!"));
     }
+
+    @Test void backpackIsSavedOnCloseAndSurvivesRestart() throws Exception {
+        run("join bob", "bob /backpack", "bob put 0 BREAD 5", "bob put 3 IRON_SWORD", "bob close");
+        restart();
+        assertTrue(run("join bob", "bob /backpack", "bob show").contains("open Backpack [0=BREAD x5, 3=IRON_SWORD x1]"));
+        run("bob put 0 AIR", "bob close", "bob /backpack");
+        assertTrue(run("bob show").contains("open Backpack [3=IRON_SWORD x1]"));
+        assertTrue(run("/backpack").contains("Nur Spieler!"));
+    }
+
+    @Test void closingAnotherInventoryLeavesTheFileAlone() throws Exception {
+        run("join bob", "bob /sethome");
+        String before = Files.readString(playerFile("bob").toPath());
+        org.bukkit.Bukkit.getPlayerExact("bob").openInventory(org.bukkit.Bukkit.createInventory(null, 27, "Kiste"));
+        run("bob put 0 BREAD", "bob close");
+        assertEquals(before, Files.readString(playerFile("bob").toPath()));
+    }
 }
