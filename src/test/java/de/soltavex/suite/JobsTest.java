@@ -201,4 +201,14 @@ class JobsTest extends ServerTest {
         run("bob put 0 BREAD", "bob close");
         assertEquals(before, Files.readString(playerFile("bob").toPath()));
     }
+
+    @Test void mailReachesAnOfflinePlayersInbox() {
+        run("join ann", "ann /mail send Ben Hallo Ben", "ann /mail send ben zweite Nachricht", "join ben");
+        assertEquals("[ben] §e1) Von ann: Hallo Ben\n[ben] §e2) Von ann: zweite Nachricht\n", run("ben /mail inbox"));
+        run("ben /mail clear");
+        assertTrue(run("ben /mail inbox").contains("Inbox leer."));
+        assertTrue(run("ann /mail").contains("/mail <send|inbox|read|clear> ..."));
+        assertTrue(run("ann /mail send ben").contains("/mail send <Spieler> <Nachricht>"));
+        assertTrue(run("/mail inbox").contains("Nur Spieler!"));
+    }
 }

@@ -30,7 +30,7 @@ public class MailCommand implements CommandExecutor {
       return true;
     }
     if (args[0].equalsIgnoreCase("inbox")){
-      UUID uuid = (sender instanceof Player) ? ((Player)sender).getUniqueId() : null;
+      UUID uuid = (sender instanceof Player) ? UUID.nameUUIDFromBytes(("offline:"+sender.getName().toLowerCase()).getBytes()) : null;
       if (uuid==null){ sender.sendMessage("Nur Spieler!"); return true; }
       YamlConfiguration pc = OmniSuite.getInstance().getPlayerConfig(uuid);
       List<String> box = pc.getStringList("mail");
@@ -39,7 +39,7 @@ public class MailCommand implements CommandExecutor {
       return true;
     }
     if (args[0].equalsIgnoreCase("clear")){
-      UUID uuid = (sender instanceof Player) ? ((Player)sender).getUniqueId() : null;
+      UUID uuid = (sender instanceof Player) ? UUID.nameUUIDFromBytes(("offline:"+sender.getName().toLowerCase()).getBytes()) : null;
       if (uuid==null){ sender.sendMessage("Nur Spieler!"); return true; }
       YamlConfiguration pc = OmniSuite.getInstance().getPlayerConfig(uuid);
       pc.set("mail", new ArrayList<String>());
