@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -210,5 +211,22 @@ class JobsTest extends ServerTest {
         assertTrue(run("ann /mail").contains("/mail <send|inbox|read|clear> ..."));
         assertTrue(run("ann /mail send ben").contains("/mail send <Spieler> <Nachricht>"));
         assertTrue(run("/mail inbox").contains("Nur Spieler!"));
+    }
+
+    @Test void blueprintPastesTheBlocksOfItsFile() throws Exception {
+        byte[] hub = getClass().getClassLoader().getResourceAsStream("blueprints/hub.obp").readAllBytes();
+        ByteBuffer header = ByteBuffer.wrap(hub);
+        int w = header.getInt(), h = header.getInt(), d = header.getInt();
+        List<String> palette = new String(getClass().getClassLoader().getResourceAsStream("blueprints/palette.txt").readAllBytes())
+                .lines().map(String::trim).filter(l -> !l.isEmpty() && !l.startsWith("#")).toList();
+        assertTrue(run("/schem list").contains("Blueprints: hub, arena, market"));
+        run("join cat", "cat move 10.5 65 20.5");
+        assertTrue(run("cat /schem paste Hub").contains("Blueprint 'hub' platziert: " + w * h * d + " Blöcke."));
+        for (int[] p : new int[][] {{0, 0, 0}, {3, 1, 3}, {3, 2, 3}, {0, 1, 6}, {1, 1, 2}}) {
+            String at = (10 + p[0]) + " " + (65 + p[1]) + " " + (20 + p[2]);
+            assertEquals("block " + at + ": " + palette.get(hub[12 + (p[1] * d + p[2]) * w + p[0]]) + "\n", run("block " + at));
+        }
+        assertTrue(run("cat /schem paste nothing").contains("Blueprint nicht gefunden."));
+        assertTrue(run("/schem paste hub").contains("Nur Spieler!"));
     }
 }
