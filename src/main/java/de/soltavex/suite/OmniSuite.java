@@ -207,6 +207,13 @@ public class OmniSuite extends JavaPlugin implements Listener {
   }
 
   @org.bukkit.event.EventHandler
+  public void onDamage(org.bukkit.event.entity.EntityDamageByEntityEvent e){
+    // A player can hurt another player only while both have PvP on
+    if(e.getDamager() instanceof Player d && e.getEntity() instanceof Player v
+        && !(pvpEnabled.contains(d.getUniqueId()) && pvpEnabled.contains(v.getUniqueId()))) e.setCancelled(true);
+  }
+
+  @org.bukkit.event.EventHandler
   public void onInventoryClose(org.bukkit.event.inventory.InventoryCloseEvent e){
     if(!e.getView().getTitle().equals("Backpack")) return;
     UUID id = e.getPlayer().getUniqueId();

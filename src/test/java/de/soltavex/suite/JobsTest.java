@@ -229,4 +229,12 @@ class JobsTest extends ServerTest {
         assertTrue(run("cat /schem paste nothing").contains("Blueprint nicht gefunden."));
         assertTrue(run("/schem paste hub").contains("Nur Spieler!"));
     }
+
+    @Test void playersHurtEachOtherOnlyWhileBothHavePvpOn() {
+        run("join dan", "join eve", "dan hit eve");
+        assertTrue(run("eve show").contains("health 20.0"));
+        assertTrue(run("dan /pvp", "dan hit eve", "eve show").contains("PvP: an\neve at world 0.5 65.0 0.5, SURVIVAL, health 20.0"));
+        assertTrue(run("eve /pvp", "dan hit eve", "eve show").contains("health 19.0"));
+        assertTrue(run("eve /pvp", "dan hit eve", "eve show").contains("PvP: aus\neve at world 0.5 65.0 0.5, SURVIVAL, health 19.0"));
+    }
 }
