@@ -178,6 +178,13 @@ public class OmniSuite extends JavaPlugin implements Listener {
   public void onJoin(PlayerJoinEvent e){
     String fmt = getConfig().getString("join-message", "&a%player% joined.");
     e.joinMessage(net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer.legacyAmpersand().deserialize(fmt.replace("%player%", e.getPlayer().getName())));
+    Player p = e.getPlayer();
+    for(UUID id : vanished){
+      Player v = Bukkit.getPlayer(id);
+      if(v != null) p.hidePlayer(this, v);
+    }
+    String nick = nicknames.get(p.getUniqueId());
+    if(nick != null){ p.setDisplayName(nick); p.setPlayerListName(nick); }
   }
   @org.bukkit.event.EventHandler
   public void onQuit(PlayerQuitEvent e){

@@ -237,4 +237,19 @@ class JobsTest extends ServerTest {
         assertTrue(run("eve /pvp", "dan hit eve", "eve show").contains("health 19.0"));
         assertTrue(run("eve /pvp", "dan hit eve", "eve show").contains("PvP: aus\neve at world 0.5 65.0 0.5, SURVIVAL, health 19.0"));
     }
+
+    @Test void vanishHidesFromPlayersWhoJoinLater() {
+        run("join fay", "fay /vanish", "join gus");
+        assertTrue(run("gus show").contains("gus can't see [fay]"));
+        assertTrue(run("fay /vanish", "gus show").contains("gus can't see []"));
+        assertTrue(run("/vanish").contains("Nur Spieler!"));
+    }
+
+    @Test void nickIsKeptWhenThePlayerJoinsAgain() {
+        run("join fay", "fay /nick &aFee Lou", "quit fay", "join fay");
+        assertTrue(run("fay show").contains("display name §aFee Lou, list name §aFee Lou"));
+        run("fay /unnick", "quit fay", "join fay");
+        assertTrue(run("fay show").contains("display name fay, list name fay"));
+        assertTrue(run("fay /nick").contains("Nutze /nick <Name>"));
+    }
 }

@@ -18,8 +18,8 @@ public class VanishCommand implements CommandExecutor {
         Set<UUID> set = OmniSuite.getInstance().vanished;
         boolean now = !set.contains(p.getUniqueId());
         if(now) set.add(p.getUniqueId()); else set.remove(p.getUniqueId());
-        // The set only records state. Visibility changes here for each player online right now, so
-        // players who join later are not covered by this loop.
+        // Visibility changes here for each player online right now; OmniSuite.onJoin hides players in
+        // the set from those who join later.
         for(Player o : Bukkit.getOnlinePlayers()){
             if(now) o.hidePlayer(OmniSuite.getInstance(), p); else o.showPlayer(OmniSuite.getInstance(), p);
         }
