@@ -89,12 +89,12 @@ public class ConsoleServer extends Server {
     public void stop() { plugins.forEach(JavaPlugin::onDisable); }
 
     public void handle(String line) {
-        String[] w = line.split(" ");
         if (line.isEmpty()) return;
         if (line.startsWith("/")) {
             dispatch(console, line.substring(1));
             return;
         }
+        String[] w = line.split(" ");
         switch (w[0]) {
             case "join" -> join(w[1]);
             case "quit" -> quit(w[1]);

@@ -24,6 +24,5 @@ public abstract class Entity {
         return true;
     }
 
-    /** Stand-in only: gets off the vehicle. */
     public void leaveVehicle() { vehicle = null; }
 }

@@ -5,17 +5,14 @@ import java.util.List;
 
 // Stand-in for the Paper server API (stubs/), not the real one: numbered slots of items; an empty slot holds null.
 public class Inventory {
-    private final InventoryHolder holder;
     private final ItemStack[] items;
     final String title;
 
     public Inventory(InventoryHolder holder, int size, String title) {
-        this.holder = holder;
         this.items = new ItemStack[size];
         this.title = title;
     }
 
-    public InventoryHolder getHolder() { return holder; }
     public int getSize() { return items.length; }
     public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack item) { items[slot] = item == null || item.getType().isAir() ? null : item; }

@@ -24,7 +24,6 @@ public class ItemStack {
     }
 
     public Material getType() { return type; }
-    public int getAmount() { return amount; }
     /** A copy, which setItemMeta writes back. */
     public ItemMeta getItemMeta() { return meta == null ? null : meta.clone(); }
 
