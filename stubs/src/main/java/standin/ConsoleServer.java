@@ -105,7 +105,7 @@ public class ConsoleServer extends Server {
     }
 
     private void act(String line, String[] w) {
-        Player p = online.get(w[0].toLowerCase());
+        Player p = getPlayerExact(w[0]);
         if (p == null || w.length < 2) {
             out.println("not online or no action: " + line);
             return;
@@ -123,7 +123,7 @@ public class ConsoleServer extends Server {
             }
             case "die" -> pluginManager.callEvent(new PlayerDeathEvent(p));
             case "hit" -> {
-                Player other = online.get(w[2].toLowerCase());
+                Player other = getPlayerExact(w[2]);
                 EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(p, other, 1);
                 pluginManager.callEvent(hit);
                 if (!hit.isCancelled()) other.setHealth(other.getHealth() - hit.getDamage());
@@ -163,7 +163,7 @@ public class ConsoleServer extends Server {
     }
 
     private void quit(String name) {
-        Player p = online.get(name.toLowerCase());
+        Player p = getPlayerExact(name);
         if (p == null) {
             out.println("not online: " + name);
             return;
