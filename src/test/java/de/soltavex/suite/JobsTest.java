@@ -109,6 +109,11 @@ class JobsTest extends ServerTest {
         int x = Integer.parseInt(m.group(1)), z = Integer.parseInt(m.group(3));
         assertTrue(Math.abs(x) <= 3000 && Math.abs(z) <= 3000 && Math.hypot(x, z) >= 200);
         assertEquals("65", m.group(2));
+        // A lake over every place within reach: water is the highest block, so each try is refused
+        OmniSuite.getInstance().getConfig().set("rtp.radius", 1);
+        OmniSuite.getInstance().getConfig().set("rtp.min-distance", 0);
+        for (int lakeX = -1; lakeX <= 0; lakeX++) for (int lakeZ = -1; lakeZ <= 0; lakeZ++) org.bukkit.Bukkit.getWorld("world").getBlockAt(lakeX, 64, lakeZ).setType(org.bukkit.Material.WATER, false);
+        assertTrue(run("alice /rtp").contains("Kein geeigneter Ort gefunden."));
     }
 
     @Test void utilitiesFlyHealFeedAndGameMode() {

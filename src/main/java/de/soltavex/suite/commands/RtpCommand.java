@@ -31,10 +31,10 @@ public class RtpCommand implements CommandExecutor {
             if (Math.hypot(dx, dz) < min) continue;
             int x = base.getBlockX()+dx, z = base.getBlockZ()+dz;
             // The target is one block above the highest block, and the try is rejected only when
-            // that block is water.
+            // the highest block is water.
             int y = p.getWorld().getHighestBlockYAt(x,z)+1;
             Location tp = new Location(p.getWorld(), x,y,z);
-            if (tp.getBlock().getType() != Material.WATER){
+            if (p.getWorld().getBlockAt(x,y-1,z).getType() != Material.WATER){
                 p.teleport(tp);
                 p.sendMessage(ChatColor.YELLOW + "RTP nach " + x + " " + y + " " + z);
                 return true;
