@@ -123,6 +123,8 @@ class JobsTest extends ServerTest {
         String shown = run("alice show");
         assertTrue(shown.contains("CREATIVE, health 20.0, food 20, saturation 20.0, fire 0, allow-flight true, flying true"));
         assertTrue(run("alice /fly", "alice show").contains("allow-flight false, flying false"));
+        org.bukkit.Bukkit.getPlayerExact("alice").getAttribute(org.bukkit.attribute.Attribute.GENERIC_MAX_HEALTH).setBaseValue(30);
+        assertTrue(run("/heal alice", "alice show").contains("health 30.0"));
         assertTrue(run("/gm creative").contains("Ungültiger Modus."));
         assertTrue(run("/heal").contains("Spieler nicht gefunden."));
         assertTrue(run("/fly").contains("Nur Spieler!"));

@@ -26,7 +26,7 @@ public class UtilityCommands implements CommandExecutor {
             // be a player, otherwise it counts as not found. feed and gm follow the same rule.
             Player target = a.length>0 ? Bukkit.getPlayerExact(a[0]) : (s instanceof Player pl ? pl : null);
             if(target==null){ s.sendMessage(ChatColor.RED + "Spieler nicht gefunden."); return true; }
-            target.setHealth(target.getAttribute(Attribute.GENERIC_MAX_HEALTH).getDefaultValue());
+            target.setHealth(target.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue());
             target.setFireTicks(0);
             s.sendMessage(ChatColor.GREEN + "Geheilt.");
             // Reference comparison: the target gets its own message only when it is not the

@@ -2,9 +2,11 @@ package org.bukkit.attribute;
 
 // Stand-in for the Paper server API (stubs/), not the real one: one attribute of a player.
 public class AttributeInstance {
-    private final double defaultValue;
+    private double baseValue;
 
-    public AttributeInstance(double defaultValue) { this.defaultValue = defaultValue; }
+    public AttributeInstance(double baseValue) { this.baseValue = baseValue; }
 
-    public double getDefaultValue() { return defaultValue; }
+    /** The base value; the stand-in has no modifiers. */
+    public double getValue() { return baseValue; }
+    public void setBaseValue(double value) { baseValue = value; }
 }

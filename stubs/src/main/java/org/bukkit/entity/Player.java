@@ -32,6 +32,7 @@ public class Player extends Entity implements CommandSender, InventoryHolder {
     private final PlayerInventory inventory = new PlayerInventory(this);
     private final Map<String, FixedMetadataValue> metadata = new HashMap<>();
     private final Set<Player> hidden = new HashSet<>();
+    private final AttributeInstance maxHealth = new AttributeInstance(20);
     private double health = 20;
     private int foodLevel = 20, fireTicks;
     private float saturation = 5;
@@ -72,7 +73,7 @@ public class Player extends Entity implements CommandSender, InventoryHolder {
     public PlayerInventory getInventory() { return inventory; }
     public double getHealth() { return health; }
     public void setHealth(double health) { this.health = health; }
-    public AttributeInstance getAttribute(Attribute attribute) { return new AttributeInstance(20); }
+    public AttributeInstance getAttribute(Attribute attribute) { return maxHealth; }
     public int getFireTicks() { return fireTicks; }
     public void setFireTicks(int ticks) { fireTicks = ticks; }
     public int getFoodLevel() { return foodLevel; }
