@@ -145,6 +145,10 @@ class JobsTest extends ServerTest {
         assertTrue(run("alice /kits").matches("(?s).*Kits: (starter, miner|miner, starter)\n"));
         run("alice /kit Miner");
         assertTrue(run("alice show").contains("[0=DIAMOND_PICKAXE x1 {enchants.EFFICIENCY=3}, 1=TORCH x32]"));
+        // Bread that only partly fits onto a held stack leaves the kit whole for the next player
+        run("join bob", "bob hold BREAD 60", "bob /kit starter", "join carl", "carl /kit starter");
+        assertTrue(run("bob show").contains("[0=BREAD x64, 1=IRON_SWORD x1, 2=BREAD x12]"));
+        assertTrue(run("carl show").contains("[0=IRON_SWORD x1, 1=BREAD x16]"));
         assertTrue(run("alice /kit gold").contains("Unbekanntes Kit."));
         assertTrue(run("/kits").contains("Nur Spieler!"));
     }

@@ -36,7 +36,7 @@ public class KitsCommands implements CommandExecutor {
       if (args.length==0){ sender.sendMessage(ChatColor.RED + "Nutze /kit <name>"); return true; }
       org.bukkit.inventory.ItemStack[] content = kits.get(args[0].toLowerCase());
       if (content==null){ sender.sendMessage(ChatColor.RED + "Unbekanntes Kit."); return true; }
-      for (org.bukkit.inventory.ItemStack it : content) p.getInventory().addItem(it);
+      for (org.bukkit.inventory.ItemStack it : content) p.getInventory().addItem(it.clone());
       sender.sendMessage(ChatColor.GREEN + "Kit erhalten: " + args[0].toLowerCase());
       return true;
     }

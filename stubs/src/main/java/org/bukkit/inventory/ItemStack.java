@@ -12,7 +12,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 // meta (damage for items that wear down, enchantments). Air has no meta.
 public class ItemStack {
     private final Material type;
-    private final int amount;
+    private int amount;
     private ItemMeta meta;
 
     public ItemStack(Material type) { this(type, 1); }
@@ -24,6 +24,16 @@ public class ItemStack {
     }
 
     public Material getType() { return type; }
+    public int getAmount() { return amount; }
+    public void setAmount(int amount) { this.amount = amount; }
+
+    /** The same item, whatever the amount. */
+    public boolean isSimilar(ItemStack other) {
+        Map<String, Object> mine = serialize(), theirs = other.serialize();
+        mine.remove("amount");
+        theirs.remove("amount");
+        return mine.equals(theirs);
+    }
     /** A copy, which setItemMeta writes back. */
     public ItemMeta getItemMeta() { return meta == null ? null : meta.clone(); }
 
