@@ -21,7 +21,8 @@ public class ModerationCommands implements CommandExecutor {
       if (args.length == 0) { sender.sendMessage(ChatColor.RED + "Nutze /mute <Spieler> [Minuten]"); return true; }
       Player target = Bukkit.getPlayerExact(args[0]);
       if (target == null) { sender.sendMessage(ChatColor.RED + "Spieler nicht gefunden."); return true; }
-      long mins = args.length>1 ? Long.parseLong(args[1]) : 10L;
+      long mins;
+      try { mins = args.length>1 ? Long.parseLong(args[1]) : 10L; } catch (NumberFormatException e) { sender.sendMessage(ChatColor.RED + "Nutze /mute <Spieler> [Minuten]"); return true; }
       long until = System.currentTimeMillis() + mins * 60000L;
       OmniSuite.getInstance().mutedUntil.put(target.getUniqueId(), until);
       sender.sendMessage(ChatColor.YELLOW + target.getName() + " stummgeschaltet für " + mins + " Minuten.");

@@ -17,8 +17,7 @@ public class BlueprintManager {
     public static List<String> list() { return Arrays.asList("hub","arena","market"); }
 
     public static int paste(String name, Location origin){
-        try{
-            InputStream in = BlueprintManager.class.getClassLoader().getResourceAsStream("blueprints/"+name+".obp");
+        try(InputStream in = BlueprintManager.class.getClassLoader().getResourceAsStream("blueprints/"+name+".obp")){
             if(in==null) return -1;
             // Header: width, height, depth as big-endian ints, followed by one palette index byte per block
             byte[] header = in.readNBytes(12);
@@ -47,11 +46,12 @@ public class BlueprintManager {
     }
 
     private static List<Material> loadPalette() throws Exception {
-        BufferedReader br = new BufferedReader(new java.io.InputStreamReader(BlueprintManager.class.getClassLoader().getResourceAsStream("blueprints/palette.txt")));
-        List<Material> list = new ArrayList<>(); String line;
-        // A palette index is the entry's position among non-blank, non-# lines, so reordering
-        // lines changes every blueprint.
-        while((line=br.readLine())!=null){ line=line.trim(); if(line.isEmpty()||line.startsWith("#")) continue; list.add(Material.valueOf(line)); }
-        return list;
+        try(BufferedReader br = new BufferedReader(new java.io.InputStreamReader(BlueprintManager.class.getClassLoader().getResourceAsStream("blueprints/palette.txt")))){
+            List<Material> list = new ArrayList<>(); String line;
+            // A palette index is the entry's position among non-blank, non-# lines, so reordering
+            // lines changes every blueprint.
+            while((line=br.readLine())!=null){ line=line.trim(); if(line.isEmpty()||line.startsWith("#")) continue; list.add(Material.valueOf(line)); }
+            return list;
+        }
     }
 }
