@@ -13,6 +13,9 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
 public class MailCommand implements CommandExecutor {
+  /** Mail is filed under a key made from the lowercased name, so it also reaches players who are offline. */
+  private static UUID mailbox(String name){ return UUID.nameUUIDFromBytes(("offline:"+name.toLowerCase()).getBytes()); }
+
   @Override
   public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String label, String[] args) {
     if (args.length==0){ sender.sendMessage("/mail <send|inbox|read|clear> ..."); return true; }
@@ -20,7 +23,7 @@ public class MailCommand implements CommandExecutor {
       if (args.length<3){ sender.sendMessage(ChatColor.RED + "/mail send <Spieler> <Nachricht>"); return true; }
       String target = args[1];
       String msg = String.join(" ", java.util.Arrays.copyOfRange(args, 2, args.length));
-      UUID uuid = UUID.nameUUIDFromBytes(("offline:"+target.toLowerCase()).getBytes());
+      UUID uuid = mailbox(target);
       YamlConfiguration pc = OmniSuite.getInstance().getPlayerConfig(uuid);
       List<String> box = pc.getStringList("mail");
       box.add("Von " + sender.getName() + ": " + msg);
@@ -30,7 +33,7 @@ public class MailCommand implements CommandExecutor {
       return true;
     }
     if (args[0].equalsIgnoreCase("inbox")){
-      UUID uuid = (sender instanceof Player) ? UUID.nameUUIDFromBytes(("offline:"+sender.getName().toLowerCase()).getBytes()) : null;
+      UUID uuid = (sender instanceof Player) ? mailbox(sender.getName()) : null;
       if (uuid==null){ sender.sendMessage("Nur Spieler!"); return true; }
       YamlConfiguration pc = OmniSuite.getInstance().getPlayerConfig(uuid);
       List<String> box = pc.getStringList("mail");
@@ -39,7 +42,7 @@ public class MailCommand implements CommandExecutor {
       return true;
     }
     if (args[0].equalsIgnoreCase("clear")){
-      UUID uuid = (sender instanceof Player) ? UUID.nameUUIDFromBytes(("offline:"+sender.getName().toLowerCase()).getBytes()) : null;
+      UUID uuid = (sender instanceof Player) ? mailbox(sender.getName()) : null;
       if (uuid==null){ sender.sendMessage("Nur Spieler!"); return true; }
       YamlConfiguration pc = OmniSuite.getInstance().getPlayerConfig(uuid);
       pc.set("mail", new ArrayList<String>());
