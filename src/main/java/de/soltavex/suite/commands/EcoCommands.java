@@ -42,12 +42,12 @@ public class EcoCommands implements CommandExecutor {
       // Only positive amounts can be sent (also rejects NaN)
       if (!(amt > 0)){ sender.sendMessage("Ungültiger Betrag."); return true; }
       if (sender instanceof Player p) {
-        double sb = getBal(p.getUniqueId());
-        if (sb < amt){
+        double balance = getBal(p.getUniqueId());
+        if (balance < amt){
           sender.sendMessage(ChatColor.RED + "Zu wenig Geld.");
           return true;
         }
-        setBal(p.getUniqueId(), sb - amt);
+        setBal(p.getUniqueId(), balance - amt);
         setBal(t.getUniqueId(), getBal(t.getUniqueId()) + amt);
         sender.sendMessage(ChatColor.GREEN + "Gesendet: " + amt + " an " + t.getName());
         t.sendMessage(ChatColor.GREEN + "Erhalten: " + amt + " von " + sender.getName());

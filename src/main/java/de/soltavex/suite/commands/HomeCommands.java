@@ -25,9 +25,9 @@ public class HomeCommands implements CommandExecutor {
             return true;
         }
         if(c.getName().equalsIgnoreCase("home")) {
-            Location l2 = WarpCommands.loadLoc(cfg, base);
-            if(l2==null){ p.sendMessage(ChatColor.RED + "Home nicht gefunden."); return true; }
-            p.teleport(l2);
+            Location home = WarpCommands.loadLoc(cfg, base);
+            if(home==null){ p.sendMessage(ChatColor.RED + "Home nicht gefunden."); return true; }
+            p.teleport(home);
             return true;
         }
         if(c.getName().equalsIgnoreCase("delhome")) {

@@ -31,9 +31,9 @@ public class WarpCommands implements CommandExecutor {
             if(!(s instanceof Player p)) { s.sendMessage("Nur Spieler!"); return true; }
             if(a.length==0){ p.sendMessage(ChatColor.RED + "Nutze /warp <name>"); return true; }
             String base = "warps." + a[0].toLowerCase();
-            Location l2 = loadLoc(cfg, base);
-            if(l2==null){ p.sendMessage(ChatColor.RED + "Warp nicht gefunden."); return true; }
-            p.teleport(l2);
+            Location warp = loadLoc(cfg, base);
+            if(warp==null){ p.sendMessage(ChatColor.RED + "Warp nicht gefunden."); return true; }
+            p.teleport(warp);
             return true;
         }
         if(c.getName().equalsIgnoreCase("delwarp")) {
