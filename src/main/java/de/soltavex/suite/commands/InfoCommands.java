@@ -23,10 +23,8 @@ public class InfoCommands implements CommandExecutor {
     }
     if (cmd.getName().equalsIgnoreCase("playtime")) {
       if (sender instanceof Player p){
-        long first = p.getFirstPlayed();
-        long now = System.currentTimeMillis();
-        long ms = now - first;
-        long hours = (ms / (1000L*60*60));
+        long ms = System.currentTimeMillis() - p.getFirstPlayed();
+        long hours = ms / (1000L*60*60);
         sender.sendMessage(ChatColor.GOLD + "Geschätzte Spielzeit seit Erstbeitritt: " + hours + "h");
         return true;
       }

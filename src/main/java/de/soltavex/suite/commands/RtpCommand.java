@@ -33,9 +33,8 @@ public class RtpCommand implements CommandExecutor {
             // The target is one block above the highest block, and the try is rejected only when
             // the highest block is water.
             int y = p.getWorld().getHighestBlockYAt(x,z)+1;
-            Location tp = new Location(p.getWorld(), x,y,z);
             if (p.getWorld().getBlockAt(x,y-1,z).getType() != Material.WATER){
-                p.teleport(tp);
+                p.teleport(new Location(p.getWorld(), x,y,z));
                 p.sendMessage(ChatColor.YELLOW + "RTP nach " + x + " " + y + " " + z);
                 return true;
             }

@@ -15,7 +15,7 @@ public class SitCommand implements CommandExecutor {
         seat.setY(seat.getY()-1.2);
         // The stand is configured in the spawn callback, so it is an invisible, gravity-free
         // marker from the start.
-        ArmorStand as = (ArmorStand) p.getWorld().spawn(seat, ArmorStand.class, stand -> {
+        ArmorStand as = p.getWorld().spawn(seat, ArmorStand.class, stand -> {
             stand.setMarker(true);
             stand.setInvisible(true);
             stand.setGravity(false);
