@@ -17,7 +17,7 @@ public class BackpackCommand implements CommandExecutor {
       YamlConfiguration cfg = OmniSuite.getInstance().getPlayerConfig(p.getUniqueId());
       Inventory inv = Bukkit.createInventory(p, 27, "Backpack");
       if (cfg.contains("backpack")) {
-        for (int i=0;i<27;i++){
+        for (int i=0;i<inv.getSize();i++){
           String path = "backpack." + i;
           if (cfg.contains(path)) {
             inv.setItem(i, ItemStack.deserialize(cfg.getConfigurationSection(path).getValues(true)));
